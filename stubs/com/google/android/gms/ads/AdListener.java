@@ -1,0 +1,16 @@
+// Stand-in for the ad SDK's listener, not the SDK: the callbacks that the app overrides.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    /** The ad was closed. */
+    public void a() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    /** The ad loaded. */
+    public void d() {
+    }
+}
