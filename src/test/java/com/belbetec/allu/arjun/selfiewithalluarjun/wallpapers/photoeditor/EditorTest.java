@@ -160,7 +160,8 @@ public class EditorTest {
             done.clearAnimation();
             click(resource(button, "id"));
             assertEquals(button, View.VISIBLE, sticker.getVisibility());
-            assertEquals(button, stickerColor("a" + n), shown(sticker).getPixel(shown(sticker).getWidth() / 2, shown(sticker).getHeight() / 2));
+            Bitmap shownSticker = shown(sticker);
+            assertEquals(button, stickerColor("a" + n), shownSticker.getPixel(shownSticker.getWidth() / 2, shownSticker.getHeight() / 2));
             assertNotNull(button, done.getAnimation());
         }
     }
