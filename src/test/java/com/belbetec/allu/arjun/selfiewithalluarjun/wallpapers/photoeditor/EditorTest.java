@@ -1,5 +1,6 @@
 package com.belbetec.allu.arjun.selfiewithalluarjun.wallpapers.photoeditor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
@@ -248,6 +250,9 @@ public class EditorTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, savedFiles().length);
         Bitmap saved = BitmapFactory.decodeFile(savedFiles()[0].getPath());
+        View canvas = editor.findViewById(R.id.ral1);
+        assertEquals(canvas.getWidth(), saved.getWidth());
+        assertEquals(canvas.getHeight(), saved.getHeight());
         assertEquals(PHOTO_COLOR, saved.getPixel(140, 120), 0x080808);
         assertEquals("saved successfully", ShadowToast.getTextOfLatestToast());
     }
@@ -267,7 +272,7 @@ public class EditorTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         try (InputStream in = editor.getContentResolver().openInputStream(stream)) {
-            assertEquals(280, BitmapFactory.decodeStream(in).getWidth());
+            assertArrayEquals(Files.readAllBytes(savedFiles()[0].toPath()), in.readAllBytes());
         }
 
         click(R.id.save);
