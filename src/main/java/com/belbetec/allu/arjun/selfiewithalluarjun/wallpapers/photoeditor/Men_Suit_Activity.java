@@ -370,17 +370,17 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
             path.mkdirs();
         // The name uses the current time in milliseconds, so each save writes a new file rather
         // than overwriting.
-        File file = new File(path, "IMG_"+System.currentTimeMillis() + ".png");
-        // savedFile is set before writing, so it holds the path even if the write below throws.
-        savedFile = file;
+        File file = new File(path, "IMG_"+System.currentTimeMillis() + ".jpg");
 
         try {
             FileOutputStream out = new FileOutputStream(file);
-            Toast.makeText(Men_Suit_Activity.this,"saved successfully",Toast.LENGTH_SHORT).show();
             // Quality 100 is the maximum for JPEG compression.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
+            // savedFile is set only once the file is written, so share never sends a failed save.
+            savedFile = file;
+            Toast.makeText(Men_Suit_Activity.this,"saved successfully",Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -438,9 +438,9 @@ switch (view.getId())
                         .show();
                 return;
             case R.id.share:
-                // Sharing goes ahead only when the save button has been tapped exactly once and
-                // saveBitmap has set savedFile; any other count shows the hint instead.
-                if(saveCount==1 && savedFile != null)
+                // Sharing goes ahead once save has been tapped and saveBitmap has written a file
+                // and set savedFile; before that it shows the hint instead.
+                if(saveCount>=1 && savedFile != null)
                 {
                     startActivity(createShareIntent());
                 }

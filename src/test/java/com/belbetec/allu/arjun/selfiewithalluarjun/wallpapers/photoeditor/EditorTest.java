@@ -258,28 +258,39 @@ public class EditorTest {
     }
 
     @Test
-    public void shareSendsTheSavedImageOnlyAfterExactlyOneSave() throws Exception {
+    public void failedSaveIsNotReportedAndNotShared() throws Exception {
+        // A plain file where the folder should be makes the write fail.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Allu Arjun Selfie").createNewFile());
+        click(R.id.save);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(ShadowToast.showedToast("saved successfully"));
+        click(R.id.share);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
+    public void shareSendsTheSavedImageOnlyAfterASave() throws Exception {
         String hint = "First save picture then click to share !";
         click(R.id.share);
         assertEquals(hint, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(editor).getNextStartedActivity());
 
         click(R.id.save);
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        click(R.id.share);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+
+        click(R.id.save);
         answer(DialogInterface.BUTTON_POSITIVE);
         click(R.id.share);
         Intent send = shadowOf(editor).getNextStartedActivity();
+        assertNotNull("share refused after a No and a saved Yes", send);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         try (InputStream in = editor.getContentResolver().openInputStream(stream)) {
             assertArrayEquals(Files.readAllBytes(savedFiles()[0].toPath()), in.readAllBytes());
         }
-
-        click(R.id.save);
-        answer(DialogInterface.BUTTON_POSITIVE);
-        click(R.id.share);
-        assertNull(shadowOf(editor).getNextStartedActivity());
-        assertEquals(hint, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
