@@ -25,18 +25,18 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest adRequest) {
         loaded = true;
-        adListener.d();
+        adListener.onAdLoaded();
     }
 
     /** Whether an ad is loaded and ready to show. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     public void show() {
         if (loaded) {
             loaded = false;
-            mainHandler.post(() -> adListener.a());
+            mainHandler.post(() -> adListener.onAdClosed());
         }
     }
 }

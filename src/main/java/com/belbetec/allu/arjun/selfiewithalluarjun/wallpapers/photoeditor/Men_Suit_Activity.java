@@ -84,7 +84,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                // loadAd uses whatever instance the field holds when this runs, which need not be
                // the one this listener is attached to.
                loadAd();
@@ -96,7 +96,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
              }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
         });
         return interstitialAd;
@@ -337,12 +337,12 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
     }
 
     /**
-     * The ad is shown only when the instance is non-null and its a() check passes; otherwise
+     * The ad is shown only when the instance is non-null and its isLoaded() check passes; otherwise
      * nothing happens.
      */
     private void showInterstitial() {
         // Show the ad if it's ready.
-        if (interstitialAd != null && interstitialAd.a())
+        if (interstitialAd != null && interstitialAd.isLoaded())
         {
             interstitialAd.show();
             loadAd();

@@ -306,13 +306,13 @@ public class EditorTest {
     @Test
     public void adsLoadAtStartShowOnSomePicksAndAfterSaveAndReload() {
         InterstitialAd first = editor.interstitialAd;
-        assertTrue(first.a());
+        assertTrue(first.isLoaded());
         editor.findViewById(R.id.suit_dress_1).performClick();
         assertNotSame(first, editor.interstitialAd);
-        assertFalse(editor.interstitialAd.a());
+        assertFalse(editor.interstitialAd.isLoaded());
         assertEquals(View.VISIBLE, sticker.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(editor.interstitialAd.a());
+        assertTrue(editor.interstitialAd.isLoaded());
 
         InterstitialAd second = editor.interstitialAd;
         click(R.id.suit_dress_2);
@@ -321,6 +321,6 @@ public class EditorTest {
         click(R.id.save);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertNotSame(second, editor.interstitialAd);
-        assertTrue(editor.interstitialAd.a());
+        assertTrue(editor.interstitialAd.isLoaded());
     }
 }
