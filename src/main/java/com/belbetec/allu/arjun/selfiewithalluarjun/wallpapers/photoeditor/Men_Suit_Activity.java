@@ -129,185 +129,185 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
      */
     private void findDressViews()
     {
-        suitDress1 = (ImageView)findViewById(R.id.suit_dress_1);
+        suitDress1 = findViewById(R.id.suit_dress_1);
         suitDress1.setOnClickListener(this);
 
-        suitDress2 = (ImageView)findViewById(R.id.suit_dress_2);
+        suitDress2 = findViewById(R.id.suit_dress_2);
         suitDress2.setOnClickListener(this);
 
-        suitDress3 = (ImageView)findViewById(R.id.suit_dress_3);
+        suitDress3 = findViewById(R.id.suit_dress_3);
         suitDress3.setOnClickListener(this);
 
-        suitDress4 = (ImageView)findViewById(R.id.suit_dress_4);
+        suitDress4 = findViewById(R.id.suit_dress_4);
         suitDress4.setOnClickListener(this);
 
-        suitDress5 = (ImageView)findViewById(R.id.suit_dress_5);
+        suitDress5 = findViewById(R.id.suit_dress_5);
         suitDress5.setOnClickListener(this);
 
-        suitDress6 = (ImageView)findViewById(R.id.suit_dress_6);
+        suitDress6 = findViewById(R.id.suit_dress_6);
         suitDress6.setOnClickListener(this);
 
-        suitDress7 = (ImageView)findViewById(R.id.suit_dress_7);
+        suitDress7 = findViewById(R.id.suit_dress_7);
         suitDress7.setOnClickListener(this);
 
-        suitDress8 = (ImageView)findViewById(R.id.suit_dress_8);
+        suitDress8 = findViewById(R.id.suit_dress_8);
         suitDress8.setOnClickListener(this);
 
-        suitDress9 = (ImageView)findViewById(R.id.suit_dress_9);
+        suitDress9 = findViewById(R.id.suit_dress_9);
         suitDress9.setOnClickListener(this);
 
-        suitDress10 = (ImageView)findViewById(R.id.suit_dress_10);
+        suitDress10 = findViewById(R.id.suit_dress_10);
         suitDress10.setOnClickListener(this);
 
-        doneButton = (ImageView)findViewById(R.id.done);
+        doneButton = findViewById(R.id.done);
         doneButton.setOnClickListener(this);
 
-        saveButton = (ImageView)findViewById(R.id.save);
+        saveButton = findViewById(R.id.save);
         saveButton.setOnClickListener(this);
 
-        shareButton = (ImageView)findViewById(R.id.share);
+        shareButton = findViewById(R.id.share);
         shareButton.setOnClickListener(this);
 
-        changeBackButton=(ImageView)findViewById(R.id.change_back);
+        changeBackButton=findViewById(R.id.change_back);
         changeBackButton.setOnClickListener(this);
 
-        image1 = (ImageView)findViewById(R.id.image_1);
+        image1 = findViewById(R.id.image_1);
         image1.setOnClickListener(this);
 
-        image2 = (ImageView)findViewById(R.id.image_2);
+        image2 = findViewById(R.id.image_2);
         image2.setOnClickListener(this);
 
-        image3 = (ImageView)findViewById(R.id.image_3);
+        image3 = findViewById(R.id.image_3);
         image3.setOnClickListener(this);
 
-        image4 = (ImageView)findViewById(R.id.image_4);
+        image4 = findViewById(R.id.image_4);
         image4.setOnClickListener(this);
 
-        framesLayout= (RelativeLayout)findViewById(R.id.frames);
-        dresses2Layout = (RelativeLayout)findViewById(R.id.dresses_2);
-        framesGlassLayout = (RelativeLayout)findViewById(R.id.frames_glass);
-        framesHatsLayout = (RelativeLayout)findViewById(R.id.frames_hats);
+        framesLayout= findViewById(R.id.frames);
+        dresses2Layout = findViewById(R.id.dresses_2);
+        framesGlassLayout = findViewById(R.id.frames_glass);
+        framesHatsLayout = findViewById(R.id.frames_hats);
 
 
 
-        suitDress1 = (ImageView)findViewById(R.id.suit_dress_1);
+        suitDress1 = findViewById(R.id.suit_dress_1);
         suitDress1.setOnClickListener(this);
 
-        suitDress2 = (ImageView)findViewById(R.id.suit_dress_2);
+        suitDress2 = findViewById(R.id.suit_dress_2);
         suitDress2.setOnClickListener(this);
 
-        suitDress3 = (ImageView)findViewById(R.id.suit_dress_3);
+        suitDress3 = findViewById(R.id.suit_dress_3);
         suitDress3.setOnClickListener(this);
 
-        suitDress4 = (ImageView)findViewById(R.id.suit_dress_4);
+        suitDress4 = findViewById(R.id.suit_dress_4);
         suitDress4.setOnClickListener(this);
 
-        suitDress5 = (ImageView)findViewById(R.id.suit_dress_5);
+        suitDress5 = findViewById(R.id.suit_dress_5);
         suitDress5.setOnClickListener(this);
 
-        suitDress6 = (ImageView)findViewById(R.id.suit_dress_6);
+        suitDress6 = findViewById(R.id.suit_dress_6);
         suitDress6.setOnClickListener(this);
 
-        suitDress7 = (ImageView)findViewById(R.id.suit_dress_7);
+        suitDress7 = findViewById(R.id.suit_dress_7);
         suitDress7.setOnClickListener(this);
 
-        suitDress8 = (ImageView)findViewById(R.id.suit_dress_8);
+        suitDress8 = findViewById(R.id.suit_dress_8);
         suitDress8.setOnClickListener(this);
 
-        suitDress9 = (ImageView)findViewById(R.id.suit_dress_9);
+        suitDress9 = findViewById(R.id.suit_dress_9);
         suitDress9.setOnClickListener(this);
 
-        suitDress10 = (ImageView)findViewById(R.id.suit_dress_10);
+        suitDress10 = findViewById(R.id.suit_dress_10);
         suitDress10.setOnClickListener(this);
 
-        suitDress13 = (ImageView)findViewById(R.id.suit_dress_13);
+        suitDress13 = findViewById(R.id.suit_dress_13);
         suitDress13.setOnClickListener(this);
 
-        suitDress14 = (ImageView)findViewById(R.id.suit_dress_14);
+        suitDress14 = findViewById(R.id.suit_dress_14);
         suitDress14.setOnClickListener(this);
 
-        suitDress15 = (ImageView)findViewById(R.id.suit_dress_15);
+        suitDress15 = findViewById(R.id.suit_dress_15);
         suitDress15.setOnClickListener(this);
 
-        suitDress16 = (ImageView)findViewById(R.id.suit_dress_16);
+        suitDress16 = findViewById(R.id.suit_dress_16);
         suitDress16.setOnClickListener(this);
 
-        suitDress17 = (ImageView)findViewById(R.id.suit_dress_17);
+        suitDress17 = findViewById(R.id.suit_dress_17);
         suitDress17.setOnClickListener(this);
 
-        suitDress18 = (ImageView)findViewById(R.id.suit_dress_18);
+        suitDress18 = findViewById(R.id.suit_dress_18);
         suitDress18.setOnClickListener(this);
 
-        suitDress19 = (ImageView)findViewById(R.id.suit_dress_19);
+        suitDress19 = findViewById(R.id.suit_dress_19);
         suitDress19.setOnClickListener(this);
 
-        suitDress20 = (ImageView)findViewById(R.id.suit_dress_20);
+        suitDress20 = findViewById(R.id.suit_dress_20);
         suitDress20.setOnClickListener(this);
 
-        suitDress21 = (ImageView)findViewById(R.id.suit_dress_21);
+        suitDress21 = findViewById(R.id.suit_dress_21);
         suitDress21.setOnClickListener(this);
 
-        suitDress22 = (ImageView)findViewById(R.id.suit_dress_22);
+        suitDress22 = findViewById(R.id.suit_dress_22);
         suitDress22.setOnClickListener(this);
 
-        hats1 = (ImageView)findViewById(R.id.hats_1);
+        hats1 = findViewById(R.id.hats_1);
         hats1.setOnClickListener(this);
 
-        hats2 = (ImageView)findViewById(R.id.hats_2);
+        hats2 = findViewById(R.id.hats_2);
         hats2.setOnClickListener(this);
 
-        hats3 = (ImageView)findViewById(R.id.hats_3);
+        hats3 = findViewById(R.id.hats_3);
         hats3.setOnClickListener(this);
 
-        hats4 = (ImageView)findViewById(R.id.hats_4);
+        hats4 = findViewById(R.id.hats_4);
         hats4.setOnClickListener(this);
 
-        hat5 = (ImageView)findViewById(R.id.hats_5);
+        hat5 = findViewById(R.id.hats_5);
         hat5.setOnClickListener(this);
 
-        hat6 = (ImageView)findViewById(R.id.hats_6);
+        hat6 = findViewById(R.id.hats_6);
         hat6.setOnClickListener(this);
 
-        hat7 = (ImageView)findViewById(R.id.hats_7);
+        hat7 = findViewById(R.id.hats_7);
         hat7.setOnClickListener(this);
 
-        hat8 = (ImageView)findViewById(R.id.hats_8);
+        hat8 = findViewById(R.id.hats_8);
         hat8.setOnClickListener(this);
 
-        hat9 = (ImageView)findViewById(R.id.hats_9);
+        hat9 = findViewById(R.id.hats_9);
         hat9.setOnClickListener(this);
 
-        hat10 = (ImageView)findViewById(R.id.hats_10);
+        hat10 = findViewById(R.id.hats_10);
         hat10.setOnClickListener(this);
 
-        glass1 = (ImageView)findViewById(R.id.glass_1);
+        glass1 = findViewById(R.id.glass_1);
         glass1.setOnClickListener(this);
 
-        glass2 = (ImageView)findViewById(R.id.glass_2);
+        glass2 = findViewById(R.id.glass_2);
         glass2.setOnClickListener(this);
 
-        glass3 = (ImageView)findViewById(R.id.glass_3);
+        glass3 = findViewById(R.id.glass_3);
         glass3.setOnClickListener(this);
 
-        glass4 = (ImageView)findViewById(R.id.glass_4);
+        glass4 = findViewById(R.id.glass_4);
         glass4.setOnClickListener(this);
 
-        glass5 = (ImageView)findViewById(R.id.glass_5);
+        glass5 = findViewById(R.id.glass_5);
         glass5.setOnClickListener(this);
 
-        glass6 = (ImageView)findViewById(R.id.glass_6);
+        glass6 = findViewById(R.id.glass_6);
         glass6.setOnClickListener(this);
 
-        glass7 = (ImageView)findViewById(R.id.glass_7);
+        glass7 = findViewById(R.id.glass_7);
         glass7.setOnClickListener(this);
 
-        glass8 = (ImageView)findViewById(R.id.glass_8);
+        glass8 = findViewById(R.id.glass_8);
         glass8.setOnClickListener(this);
 
-        glass9 = (ImageView)findViewById(R.id.glass_9);
+        glass9 = findViewById(R.id.glass_9);
         glass9.setOnClickListener(this);
 
-        glass10 = (ImageView)findViewById(R.id.glass_10);
+        glass10 = findViewById(R.id.glass_10);
         glass10.setOnClickListener(this);
         // stickerView has to be assigned before this method runs, as onCreate does; it becomes
         // draggable through MultiTouchListener.
@@ -320,11 +320,11 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
     */
    private void findScrollViews()
    {
-       suitDressScroll=(HorizontalScrollView)findViewById(R.id.layout_suit_dress_1);
-       dressesScroll=(HorizontalScrollView)findViewById(R.id.layout_dresses_2);
-       hatsScroll=(HorizontalScrollView)findViewById(R.id.layout_hats);
-       glassScroll=(HorizontalScrollView)findViewById(R.id.layout_glass);
-       canvasLayout = (RelativeLayout)findViewById(R.id.ral1);
+       suitDressScroll=findViewById(R.id.layout_suit_dress_1);
+       dressesScroll=findViewById(R.id.layout_dresses_2);
+       hatsScroll=findViewById(R.id.layout_hats);
+       glassScroll=findViewById(R.id.layout_glass);
+       canvasLayout = findViewById(R.id.ral1);
    }
 
     /**
@@ -907,8 +907,8 @@ switch (view.getId())
         loadAd();
         // stickerView and selectedImage are found before findDressViews, which attaches the touch
         // listener to stickerView.
-        stickerView=(ImageView)findViewById(R.id.setimagemalitry);
-        selectedImage= (ImageView)findViewById(R.id.selected_image);
+        stickerView=findViewById(R.id.setimagemalitry);
+        selectedImage= findViewById(R.id.selected_image);
         currentBitmap = Man_Suit_Image.bitmap;
         selectedImage.setImageBitmap(currentBitmap);
         imageUri =Man_Suit_Image.imageUri;
